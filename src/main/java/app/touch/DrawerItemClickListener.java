@@ -1,0 +1,172 @@
+package app.touch;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import build.BuildInfo;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.R;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.EmulatorActivity;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.EmulatorDrawerFragment;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.MainActivity;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.NativeInterop;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.NavigationDrawerFragment;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.SettingsActivity;
+
+import host.DrawerHost;
+import interstitial.InterstitialLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * One listener serves three drawers. kind 0 is the navigation list, kind 1 the list of settings,
+ * folder picker and about, and any other kind the in-game drawer.
+ */
+public final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+    public final Fragment fragment;
+    public final int kind;
+
+    public DrawerItemClickListener(Fragment fragment2, int i) {
+        this.kind = i;
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (this.kind) {
+            case 0:
+                NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) this.fragment;
+                // The position is stored before highlighting so a later repaint from
+                // DrawerRunnable uses the same row.
+                navigationDrawerFragment.currentPosition = i;
+                if (navigationDrawerFragment.drawerList != null) {
+                    navigationDrawerFragment.drawerList.setItemChecked(i, true);
+                    // Only attached child rows are repainted. The chosen one gets colorPrimaryDark
+                    // and the rest are cleared to transparent.
+                    for (int i2 = 0; i2 < navigationDrawerFragment.drawerList.getChildCount(); i2++) {
+                        if (i == i2) {
+                            navigationDrawerFragment.drawerList.getChildAt(i2).setBackgroundColor(ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark));
+                        } else {
+                            navigationDrawerFragment.drawerList.getChildAt(i2).setBackgroundColor(0);
+                        }
+                    }
+                }
+                // drawerLayout and fragmentContainerView are static, shared by every
+                // NavigationDrawerFragment instance.
+                DrawerLayout drawerLayout = NavigationDrawerFragment.drawerLayout;
+                if (drawerLayout != null) {
+                    drawerLayout.closeDrawer(NavigationDrawerFragment.fragmentContainerView);
+                }
+                NavigationCallbacks callbacks = navigationDrawerFragment.callbacks;
+                // The callbacks object must be a MainActivity or the cast throws.
+                if (callbacks != null) {
+                    ((MainActivity) callbacks).onNavigationItemSelected(i);
+                    return;
+                }
+                return;
+            case 1:
+                NavigationDrawerFragment navigationDrawerFragment2 = (NavigationDrawerFragment) this.fragment;
+                if (navigationDrawerFragment2.drawerList != null) {
+                    navigationDrawerFragment2.drawerList.setItemChecked(i, true);
+                }
+                DrawerLayout drawerLayout2 = NavigationDrawerFragment.drawerLayout;
+                if (drawerLayout2 != null) {
+                    drawerLayout2.closeDrawer(NavigationDrawerFragment.fragmentContainerView);
+                }
+                NavigationCallbacks callbacks2 = navigationDrawerFragment2.callbacks;
+                if (callbacks2 != null) {
+                    MainActivity mainActivity = (MainActivity) callbacks2;
+                    // Row 0 opens settings, row 1 the folder picker and row 2 the about dialog.
+                    // Row 1 and any row past 2 then try to show an interstitial.
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i == 2) {
+                                Date buildDate = BuildInfo.buildDate;
+                                String date = new SimpleDateFormat("yyyy/MM/dd K:mm a", Locale.getDefault()).format(buildDate);
+                                // The K pattern writes the hour after noon or midnight as 0; show it as 12.
+                                new AlertDialog.Builder(mainActivity).setTitle("About PS2 Emulator").setMessage(String.format("This PS2 Emulator is based on an open source project.\n\nVersion: %s Date: %s", new Object[]{"0.60-8-ge4665bb", date.startsWith("0:") ? "12:" + date.substring(2) : date})).setPositiveButton(17039370, null).create().show();
+                                return;
+                            }
+                        } else if (Build.VERSION.SDK_INT >= 21) {
+                            // OPEN_DOCUMENT_TREE needs API 21. Flags 1, 128 and 64 request read,
+                            // prefix and persistable grants, so the chosen tree can be persisted
+                            // and later listed by getPersistedUriPermissions in GameScanTask.
+                            // LOCAL_ONLY limits the picker to on-device storage.
+                            mainActivity.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE").addFlags(1).addFlags(128).addFlags(64).putExtra("android.intent.extra.LOCAL_ONLY", true), 48879);
+                        }
+                        MaxInterstitialAd maxInterstitialAd = mainActivity.maxInterstitialAd;
+                        // The MAX ad is shown only when it is loaded, ready and its flag is "yes".
+                        // Otherwise the fallback loader shows if one is present and its flag is
+                        // "yes".
+                        if (maxInterstitialAd == null || !maxInterstitialAd.isReady() || !mainActivity.useMaxAds.equals("yes")) {
+                            InterstitialLoader interstitialLoader = mainActivity.adLoader;
+                            if (interstitialLoader != null && mainActivity.useInterstitialAds.equals("yes")) {
+                                interstitialLoader.show(mainActivity);
+                                return;
+                            }
+                            return;
+                        }
+                        mainActivity.maxInterstitialAd.showAd();
+                        return;
+                    }
+                    // Request code 57005 marks the settings return, and 48879 marks the folder
+                    // picker.
+                    mainActivity.startActivityForResult(new Intent(mainActivity, SettingsActivity.class), 57005);
+                    return;
+                }
+                return;
+            default:
+                // In-game rows: 0 saves state, 1 loads state, 2 opens settings and 3 ends the
+                // emulator activity. Other rows, or a null drawerHost, do nothing.
+                DrawerHost drawerHost = ((EmulatorDrawerFragment) this.fragment).drawerHost;
+                if (drawerHost != null) {
+                    Object obj = drawerHost.target;
+                    if (i == 0) {
+                        // The message starts as the failure text and switches to success only
+                        // after the native call returns, so any exception shows the failure toast.
+                        int message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_save_state_fail;
+                        try {
+                            // Slot 0 is the only slot this menu uses.
+                            NativeInterop.saveState(0);
+                            message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_save_state_ok;
+                        } catch (Exception unused) {
+                        }
+                        EmulatorActivity emulatorActivity = (EmulatorActivity) obj;
+                        Toast.makeText(emulatorActivity.getApplicationContext(), emulatorActivity.getString(message), 0).show();
+                        EmulatorDrawerFragment drawerFragment = emulatorActivity.drawerFragment;
+                        // The drawer closes after save or load so the game is visible again.
+                        // Settings and exit leave it as it is.
+                        drawerFragment.drawerLayout.closeDrawer(drawerFragment.containerView);
+                    } else if (i == 1) {
+                        int message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_load_state_fail;
+                        try {
+                            NativeInterop.loadState(0);
+                            message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_load_state_ok;
+                        } catch (Exception unused) {
+                        }
+                        EmulatorActivity emulatorActivity3 = (EmulatorActivity) obj;
+                        Toast.makeText(emulatorActivity3.getApplicationContext(), emulatorActivity3.getString(message), 0).show();
+                        EmulatorDrawerFragment drawerFragment3 = emulatorActivity3.drawerFragment;
+                        drawerFragment3.drawerLayout.closeDrawer(drawerFragment3.containerView);
+                    } else if (i == 2) {
+                        EmulatorActivity emulatorActivity2 = (EmulatorActivity) obj;
+                        // This uses the same request code as the folder picker, but in
+                        // EmulatorActivity, so the two results do not collide.
+                        emulatorActivity2.startActivityForResult(new Intent(emulatorActivity2.getApplicationContext(), SettingsActivity.class), 48879);
+                    } else if (i == 3) {
+                        ((EmulatorActivity) obj).finish();
+                    }
+                }
+                return;
+        }
+    }
+}

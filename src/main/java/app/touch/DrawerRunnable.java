@@ -1,0 +1,44 @@
+package app.touch;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.applovin.sdk.R;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.NavigationDrawerFragment;
+
+/**
+ * Deferred drawer work. kind 0 repaints the selected row's highlight, and any other kind syncs the
+ * toggle icon.
+ */
+public final class DrawerRunnable implements Runnable {
+    public final NavigationDrawerFragment fragment;
+    public final int kind;
+
+    public DrawerRunnable(NavigationDrawerFragment navigationDrawerFragment, int i) {
+        this.kind = i;
+        this.fragment = navigationDrawerFragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                NavigationDrawerFragment navigationDrawerFragment = this.fragment;
+                DrawerLayout drawerLayout = NavigationDrawerFragment.drawerLayout;
+                int y = ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark);
+                // getChildAt returns null when that row is not laid out, and then nothing is
+                // painted.
+                View childAt = navigationDrawerFragment.drawerList.getChildAt(navigationDrawerFragment.currentPosition);
+                if (childAt != null) {
+                    childAt.setBackgroundColor(y);
+                    return;
+                }
+                return;
+            default:
+                // drawerToggle must already be set when this runs.
+                this.fragment.drawerToggle.syncState();
+                return;
+        }
+    }
+}
