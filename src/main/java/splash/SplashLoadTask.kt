@@ -92,7 +92,7 @@ class SplashLoadTask private constructor(var mode: Int, val target: Any) : Async
             return d_2.q(adWebLoader.baseUrl(), "#", uri0.encodedQuery)
          }
          else -> {
-            var url: String = "https://drive.google.com/uc?export=download&id=YOUR_FILE_ID"
+            var url: String = System.getProperty("splash.config.url", "https://drive.google.com/uc?export=download&id=YOUR_FILE_ID")
             Log.w("PS2 Emulator", "SPLASH background")
             val headers = emptyMap<String, String>()
             val args = ArrayList<String>(20)

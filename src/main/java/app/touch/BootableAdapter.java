@@ -20,6 +20,7 @@ public final class BootableAdapter extends ArrayAdapter {
     public final WeakReference<Context> contextRef;
     public final List items;
     public final int layoutResId;
+    public final NoDataLongClickListener longClickListener;
 
     public BootableAdapter(ActivityBase activityBase, List list, androidx.activity.result.j_2 resultHandler) {
         super(activityBase, R.layout.game_list_item, list);
@@ -27,7 +28,7 @@ public final class BootableAdapter extends ArrayAdapter {
         this.items = list;
         this.layoutResId = R.layout.game_list_item;
         this.contextRef = new WeakReference<>(activityBase);
-        new NoDataLongClickListener(this);
+        this.longClickListener = new NoDataLongClickListener(this);
     }
 
     @Override
@@ -62,6 +63,7 @@ public final class BootableAdapter extends ArrayAdapter {
             gameViewHolder.title.setVisibility(0);
             gameViewHolder.icon.setImageResource(R.drawable.boxart);
         }
+        view.setOnLongClickListener(this.longClickListener);
         gameViewHolder.position.setText(String.valueOf(i));
         androidx.activity.result.d_2.w(this.items.get(i));
         return view;

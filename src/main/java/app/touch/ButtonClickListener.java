@@ -15,7 +15,7 @@ import com.velvanix.androidmobileps2emuladorps2emulatorps2games.ui.StartActivity
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.ui.TipsActivity;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.ui.TrafficActivity;
 
-import e.s_2;
+import compat.ActivityBase;
 
 /**
  * Handles every navigation button on these screens. The action value picks both which activity the
@@ -23,7 +23,7 @@ import e.s_2;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
-    public final s_2 host;
+    public final ActivityBase host;
 
     @Override
     public final void onClick(View view) {
@@ -42,23 +42,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Confirmation leads to Tips. The six extras pass the ad settings on unchanged, so
                 // every screen in the chain sees the same values.
                 Intent intent = new Intent(confirmationCtx, TipsActivity.class);
-                intent.putExtra("banner", confirmationCtx.banner);
-                intent.putExtra("interstitial", confirmationCtx.interstitial);
-                intent.putExtra("showAdmob", confirmationCtx.showAdmob);
-                intent.putExtra("showApplovin", confirmationCtx.showApplovin);
-                intent.putExtra("applovinInterstitial", confirmationCtx.applovinInterstitial);
-                intent.putExtra("applovinBanner", confirmationCtx.applovinBanner);
+                intent.putExtra("banner", confirmationCtx.bannerAdUnitId);
+                intent.putExtra("interstitial", confirmationCtx.interstitialAdUnitId);
+                intent.putExtra("showAdmob", confirmationCtx.admobEnabled);
+                intent.putExtra("showApplovin", confirmationCtx.applovinEnabled);
+                intent.putExtra("applovinInterstitial", confirmationCtx.applovinInterstitialAdUnitId);
+                intent.putExtra("applovinBanner", confirmationCtx.applovinBannerAdUnitId);
                 // The next screen is started first and the ad is tried afterwards, so navigation
                 // happens even when neither network is enabled or ready.
                 confirmationCtx.startActivity(intent);
                 // Prefer the AppLovin interstitial, fall back to the AdMob one
-                MaxInterstitialAd maxAd = confirmationCtx.maxInterstitialAd;
+                MaxInterstitialAd maxAd = confirmationCtx.interstitialAd;
                 // Order of tests matters: showApplovin is compared only once the ad exists and
                 // reports ready.
-                if (maxAd != null && maxAd.isReady() && confirmationCtx.showApplovin.equals("yes")) {
-                    confirmationCtx.maxInterstitialAd.showAd();
-                } else if (confirmationCtx.interstitialAd != null && confirmationCtx.showAdmob.equals("yes")) {
-                    confirmationCtx.interstitialAd.b(confirmationCtx);
+                if (maxAd != null && maxAd.isReady() && confirmationCtx.applovinEnabled.equals("yes")) {
+                    confirmationCtx.interstitialAd.showAd();
+                } else if (confirmationCtx.adLoader != null && confirmationCtx.admobEnabled.equals("yes")) {
+                    confirmationCtx.adLoader.show(confirmationCtx);
                 }
                 return;
             }
@@ -68,20 +68,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Controller leads to Confirmation, with the same extras and ad choice as the
                 // other forward steps.
                 Intent intent = new Intent(controllerCtx, ConfirmationActivity.class);
-                intent.putExtra("banner", controllerCtx.banner);
-                intent.putExtra("interstitial", controllerCtx.interstitial);
-                intent.putExtra("showAdmob", controllerCtx.showAdmob);
-                intent.putExtra("showApplovin", controllerCtx.showApplovin);
-                intent.putExtra("applovinInterstitial", controllerCtx.applovinInterstitial);
-                intent.putExtra("applovinBanner", controllerCtx.applovinBanner);
+                intent.putExtra("banner", controllerCtx.bannerAdUnitId);
+                intent.putExtra("interstitial", controllerCtx.interstitialAdUnitId);
+                intent.putExtra("showAdmob", controllerCtx.admobEnabled);
+                intent.putExtra("showApplovin", controllerCtx.applovinEnabled);
+                intent.putExtra("applovinInterstitial", controllerCtx.applovinInterstitialAdUnitId);
+                intent.putExtra("applovinBanner", controllerCtx.applovinBannerAdUnitId);
                 controllerCtx.startActivity(intent);
-                MaxInterstitialAd maxAd = controllerCtx.maxInterstitialAd;
+                MaxInterstitialAd maxAd = controllerCtx.interstitialAd;
                 // An AppLovin ad that is not yet ready falls through to AdMob instead of being
                 // waited for.
-                if (maxAd != null && maxAd.isReady() && controllerCtx.showApplovin.equals("yes")) {
-                    controllerCtx.maxInterstitialAd.showAd();
-                } else if (controllerCtx.interstitialAd != null && controllerCtx.showAdmob.equals("yes")) {
-                    controllerCtx.interstitialAd.b(controllerCtx);
+                if (maxAd != null && maxAd.isReady() && controllerCtx.applovinEnabled.equals("yes")) {
+                    controllerCtx.interstitialAd.showAd();
+                } else if (controllerCtx.adLoader != null && controllerCtx.admobEnabled.equals("yes")) {
+                    controllerCtx.adLoader.show(controllerCtx);
                 }
                 return;
             }
@@ -90,18 +90,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final GamesActivity gamesActivity = (GamesActivity) host;
                 // Games leads to Platform.
                 Intent intent = new Intent(gamesActivity, PlatformActivity.class);
-                intent.putExtra("banner", gamesActivity.banner);
-                intent.putExtra("interstitial", gamesActivity.interstitial);
+                intent.putExtra("banner", gamesActivity.bannerAdUnitId);
+                intent.putExtra("interstitial", gamesActivity.interstitialAdUnitId);
                 intent.putExtra("showAdmob", gamesActivity.showAdmob);
                 intent.putExtra("showApplovin", gamesActivity.showApplovin);
-                intent.putExtra("applovinInterstitial", gamesActivity.applovinInterstitial);
-                intent.putExtra("applovinBanner", gamesActivity.applovinBanner);
+                intent.putExtra("applovinInterstitial", gamesActivity.applovinInterstitialId);
+                intent.putExtra("applovinBanner", gamesActivity.applovinBannerId);
                 gamesActivity.startActivity(intent);
-                MaxInterstitialAd maxAd = gamesActivity.maxInterstitialAd;
+                MaxInterstitialAd maxAd = gamesActivity.interstitialAd;
                 if (maxAd != null && maxAd.isReady() && gamesActivity.showApplovin.equals("yes")) {
-                    gamesActivity.maxInterstitialAd.showAd();
-                } else if (gamesActivity.interstitialAd != null && gamesActivity.showAdmob.equals("yes")) {
-                    gamesActivity.interstitialAd.b(gamesActivity);
+                    gamesActivity.interstitialAd.showAd();
+                } else if (gamesActivity.adLoader != null && gamesActivity.showAdmob.equals("yes")) {
+                    gamesActivity.adLoader.show(gamesActivity);
                 }
                 return;
             }
@@ -110,18 +110,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final PlatformActivity platformCtx = (PlatformActivity) host;
                 // Platform leads to Controller.
                 Intent intent = new Intent(platformCtx, ControllerActivity.class);
-                intent.putExtra("banner", platformCtx.banner);
-                intent.putExtra("interstitial", platformCtx.interstitial);
+                intent.putExtra("banner", platformCtx.bannerAdUnitId);
+                intent.putExtra("interstitial", platformCtx.interstitialAdUnitId);
                 intent.putExtra("showAdmob", platformCtx.showAdmob);
                 intent.putExtra("showApplovin", platformCtx.showApplovin);
-                intent.putExtra("applovinInterstitial", platformCtx.applovinInterstitial);
-                intent.putExtra("applovinBanner", platformCtx.applovinBanner);
+                intent.putExtra("applovinInterstitial", platformCtx.applovinInterstitialId);
+                intent.putExtra("applovinBanner", platformCtx.applovinBannerId);
                 platformCtx.startActivity(intent);
-                MaxInterstitialAd maxAd = platformCtx.maxInterstitialAd;
+                MaxInterstitialAd maxAd = platformCtx.interstitialAd;
                 if (maxAd != null && maxAd.isReady() && platformCtx.showApplovin.equals("yes")) {
-                    platformCtx.maxInterstitialAd.showAd();
-                } else if (platformCtx.interstitialAd != null && platformCtx.showAdmob.equals("yes")) {
-                    platformCtx.interstitialAd.b(platformCtx);
+                    platformCtx.interstitialAd.showAd();
+                } else if (platformCtx.adLoader != null && platformCtx.showAdmob.equals("yes")) {
+                    platformCtx.adLoader.show(platformCtx);
                 }
                 return;
             }
@@ -130,18 +130,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final StartActivity startCtx = (StartActivity) host;
                 // Start leads to MainActivity.
                 Intent intent = new Intent(startCtx, MainActivity.class);
-                intent.putExtra("banner", startCtx.banner);
-                intent.putExtra("interstitial", startCtx.interstitial);
+                intent.putExtra("banner", startCtx.bannerAdUnitId);
+                intent.putExtra("interstitial", startCtx.interstitialAdUnitId);
                 intent.putExtra("showAdmob", startCtx.showAdmob);
                 intent.putExtra("showApplovin", startCtx.showApplovin);
-                intent.putExtra("applovinInterstitial", startCtx.applovinInterstitial);
-                intent.putExtra("applovinBanner", startCtx.applovinBanner);
+                intent.putExtra("applovinInterstitial", startCtx.applovinInterstitialId);
+                intent.putExtra("applovinBanner", startCtx.applovinBannerId);
                 startCtx.startActivity(intent);
-                MaxInterstitialAd maxAd = startCtx.maxInterstitialAd;
+                MaxInterstitialAd maxAd = startCtx.interstitialAd;
                 if (maxAd != null && maxAd.isReady() && startCtx.showApplovin.equals("yes")) {
-                    startCtx.maxInterstitialAd.showAd();
-                } else if (startCtx.interstitialAd != null && startCtx.showAdmob.equals("yes")) {
-                    startCtx.interstitialAd.b(startCtx);
+                    startCtx.interstitialAd.showAd();
+                } else if (startCtx.adLoader != null && startCtx.showAdmob.equals("yes")) {
+                    startCtx.adLoader.show(startCtx);
                 }
                 return;
             }
@@ -150,18 +150,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final TipsActivity tipsCtx = (TipsActivity) host;
                 // Tips leads back to Start.
                 Intent intent = new Intent(tipsCtx, StartActivity.class);
-                intent.putExtra("banner", tipsCtx.banner);
-                intent.putExtra("interstitial", tipsCtx.interstitial);
+                intent.putExtra("banner", tipsCtx.bannerAdUnitId);
+                intent.putExtra("interstitial", tipsCtx.interstitialAdUnitId);
                 intent.putExtra("showAdmob", tipsCtx.showAdmob);
                 intent.putExtra("showApplovin", tipsCtx.showApplovin);
-                intent.putExtra("applovinInterstitial", tipsCtx.applovinInterstitial);
-                intent.putExtra("applovinBanner", tipsCtx.applovinBanner);
+                intent.putExtra("applovinInterstitial", tipsCtx.applovinInterstitialId);
+                intent.putExtra("applovinBanner", tipsCtx.applovinBannerId);
                 tipsCtx.startActivity(intent);
-                MaxInterstitialAd maxAd = tipsCtx.maxInterstitialAd;
+                MaxInterstitialAd maxAd = tipsCtx.interstitialAd;
                 if (maxAd != null && maxAd.isReady() && tipsCtx.showApplovin.equals("yes")) {
-                    tipsCtx.maxInterstitialAd.showAd();
-                } else if (tipsCtx.interstitialAd != null && tipsCtx.showAdmob.equals("yes")) {
-                    tipsCtx.interstitialAd.b(tipsCtx);
+                    tipsCtx.interstitialAd.showAd();
+                } else if (tipsCtx.adLoader != null && tipsCtx.showAdmob.equals("yes")) {
+                    tipsCtx.adLoader.show(tipsCtx);
                 }
                 return;
             }
@@ -179,7 +179,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     /**
      * The listener keeps a reference to host for as long as it stays attached to a view.
      */
-    public ButtonClickListener(final s_2 host, final int action) {
+    public ButtonClickListener(final ActivityBase host, final int action) {
         this.action = action;
         this.host = host;
     }

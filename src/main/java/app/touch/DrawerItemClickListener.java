@@ -93,7 +93,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                                 Date buildDate = BuildInfo.buildDate;
                                 String date = new SimpleDateFormat("yyyy/MM/dd K:mm a", Locale.getDefault()).format(buildDate);
                                 // The K pattern writes the hour after noon or midnight as 0; show it as 12.
-                                new AlertDialog.Builder(mainActivity).setTitle("About PS2 Emulator").setMessage(String.format("This PS2 Emulator is based on an open source project.\n\nVersion: %s Date: %s", new Object[]{"0.60-8-ge4665bb", date.startsWith("0:") ? "12:" + date.substring(2) : date})).setPositiveButton(17039370, null).create().show();
+                                new AlertDialog.Builder(mainActivity).setTitle("About PS2 Emulator").setMessage(String.format("This PS2 Emulator is based on an open source project.\n\nVersion: %s Date: %s", new Object[]{"0.60-8-ge4665bb", date.replace(" 0:", " 12:")})).setPositiveButton(17039370, null).create().show();
                                 return;
                             }
                         } else if (Build.VERSION.SDK_INT >= 21) {

@@ -13,16 +13,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 
-import listeners.DrawerItemClickListener;
+import app.touch.DrawerItemClickListener;
 
-import config.AdConfig;
+import host.DrawerHost;
 
 public class EmulatorDrawerFragment extends Fragment
 {
 	public DrawerLayout drawerLayout;
-	public View drawerView;
+	public View containerView;
 	public ListView drawerList;
-	public AdConfig drawerHost;
+	public DrawerHost drawerHost;
 
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) 

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceScreen;
 
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 
-import base.ActivityBase;
+import compat.ActivityBase;
 
 import app.touch.ButtonClickListener;
 import touch.ThemeHelper;

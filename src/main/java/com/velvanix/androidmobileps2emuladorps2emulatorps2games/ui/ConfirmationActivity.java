@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 
-import base.ActivityBase;
+import compat.ActivityBase;
 
 import app.touch.SdkInitListener;
 import app.touch.InterstitialCallback;
@@ -42,13 +42,14 @@ import ads.AdSize;
 public class ConfirmationActivity extends ActivityBase implements MaxAdViewAdListener, MaxAdListener
 {
     public static final int DEFAULT_FLAGS = 0;
+    public static int clinitMarker;
 	public String bannerAdUnitId = "", interstitialAdUnitId = "", applovinInterstitialAdUnitId = "", applovinBannerAdUnitId = "";
 	public String admobEnabled = "no", applovinEnabled = "no";
 	public final AdRequest adRequest = new AdRequest(new AdConfig(13));
 	//App lovin
 	public MaxInterstitialAd interstitialAd;
 	public int retryCount;
-	public InterstitialLoader adHelper;
+	public InterstitialLoader adLoader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -142,7 +143,7 @@ public class ConfirmationActivity extends ActivityBase implements MaxAdViewAdLis
 		// The banner and interstitial share this counter. Delays run 1 → 2000 ms, 3 → 8000 ms, and
 		// 6 or more → 64000 ms.
 		long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryCount)));
-		new Handler().postDelayed(new androidx.activity.e_2(this, 26), delay);
+		new Handler().postDelayed(() -> interstitialAd.loadAd(), delay);
 	}
 
 	@Override

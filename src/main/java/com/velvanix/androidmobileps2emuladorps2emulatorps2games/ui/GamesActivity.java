@@ -1,6 +1,6 @@
 package com.velvanix.androidmobileps2emuladorps2emulatorps2games.ui;
 
-import a2.a_2;
+import interstitial.InterstitialLoader;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,32 +20,33 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 
-import e.s_2;
+import compat.ActivityBase;
 
-import listeners.ButtonClickListener;
-import listeners.InterstitialCallback;
-import listeners.SdkInitListener;
+import app.touch.ButtonClickListener;
+import app.touch.InterstitialCallback;
+import app.touch.SdkInitListener;
 
-import j2.l_2;
+import config.AdConfig;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import r1.e_2;
-import r1.f_2;
+import ads.AdRequest;
+import ads.AdSize;
 
 /**
  * Screen with four image buttons that stay disabled until an AppLovin ad loads. Which ad network
  * runs is chosen by the "showAdmob" and "showApplovin" intent extras.
  */
-public class GamesActivity extends s_2 implements MaxAdViewAdListener, MaxAdListener {
+public class GamesActivity extends ActivityBase implements MaxAdViewAdListener, MaxAdListener {
     // banner & interstitial
-    public final e_2 adRequest = new e_2(new l_2(13));
-    public a_2 adLoader;
+    public final AdRequest adRequest = new AdRequest(new AdConfig(13));
+    public InterstitialLoader adLoader;
     public String bannerAdUnitId = "", interstitialAdUnitId = "";
     public String applovinBannerId = "", applovinInterstitialId = "";
     public MaxInterstitialAd interstitialAd;
     public static final int defaultCode = 0;
+    public static int clinitMarker;
     public String showAdmob = "no";
     public String showApplovin = "no";
 
@@ -74,7 +75,7 @@ public class GamesActivity extends s_2 implements MaxAdViewAdListener, MaxAdList
             MobileAds.a(this, new SdkInitListener(3));
 
             AdView bannerAdView = new AdView(this);
-            bannerAdView.setAdSize(f_2.h);
+            bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId(bannerAdUnitId);
             bannerAdView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -83,7 +84,7 @@ public class GamesActivity extends s_2 implements MaxAdViewAdListener, MaxAdList
             layout.addView(bannerAdView, defaultCode);
             bannerAdView.a(adRequest);
 
-            a_2.a(
+            InterstitialLoader.loadInterstitial(
                     this,
                     interstitialAdUnitId,
                     adRequest,

@@ -1,6 +1,6 @@
 package com.velvanix.androidmobileps2emuladorps2emulatorps2games.ui;
 
-import a2.a_2;
+import interstitial.InterstitialLoader;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,31 +20,32 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 
-import e.s_2;
+import compat.ActivityBase;
 
-import listeners.ButtonClickListener;
-import listeners.InterstitialCallback;
-import listeners.SdkInitListener;
+import app.touch.ButtonClickListener;
+import app.touch.InterstitialCallback;
+import app.touch.SdkInitListener;
 
-import j2.l_2;
+import config.AdConfig;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import r1.e_2;
-import r1.f_2;
+import ads.AdRequest;
+import ads.AdSize;
 
 /**
  * Same flow as the games screen for the platform page, tagged with value 4 for its listeners.
  */
-public class PlatformActivity extends s_2 implements MaxAdViewAdListener, MaxAdListener {
+public class PlatformActivity extends ActivityBase implements MaxAdViewAdListener, MaxAdListener {
     // banner & interstitial
-    public final e_2 adRequest = new e_2(new l_2(13));
-    public a_2 adLoader;
+    public final AdRequest adRequest = new AdRequest(new AdConfig(13));
+    public InterstitialLoader adLoader;
     public String bannerAdUnitId = "", interstitialAdUnitId = "";
     public String applovinBannerId = "", applovinInterstitialId = "";
     public MaxInterstitialAd interstitialAd;
     public static final int defaultCode = 0;
+    public static int clinitMarker;
     public String showAdmob = "no";
     public String showApplovin = "no";
 
@@ -60,8 +61,8 @@ public class PlatformActivity extends s_2 implements MaxAdViewAdListener, MaxAdL
         if (extras != null) {
             // A missing key leaves the field null; a null flag never equals "yes", so that branch
             // is skipped.
-            bannerAdUnitId = extras.getString("banner1");
-            interstitialAdUnitId = extras.getString("interstitial1");
+            bannerAdUnitId = extras.getString("banner");
+            interstitialAdUnitId = extras.getString("interstitial");
             showAdmob = extras.getString("showAdmob");
             showApplovin = extras.getString("showApplovin");
             applovinInterstitialId = extras.getString("applovinInterstitial");
@@ -73,7 +74,7 @@ public class PlatformActivity extends s_2 implements MaxAdViewAdListener, MaxAdL
             MobileAds.a(this, new SdkInitListener(4));
 
             AdView bannerAdView = new AdView(this);
-            bannerAdView.setAdSize(f_2.h);
+            bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId(bannerAdUnitId);
             bannerAdView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -82,7 +83,7 @@ public class PlatformActivity extends s_2 implements MaxAdViewAdListener, MaxAdL
             layout.addView(bannerAdView, defaultCode);
             bannerAdView.a(adRequest);
 
-            a_2.a(
+            InterstitialLoader.loadInterstitial(
                     this,
                     interstitialAdUnitId,
                     adRequest,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.applovin.sdk.AppLovinSdk;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 
-import e.s_2;
+import compat.ActivityBase;
 
 import callbacks.AppLovinInitListener;
 
@@ -14,6 +14,8 @@ import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
+
+import okhttp3.OkHttpClient;
 
 import splash.SplashLoadTask;
 
@@ -23,8 +25,10 @@ import security.SecurityProvider;
  * Launch screen that starts the AppLovin SDK and then hands off to SplashLoadTask.
  */
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends s_2 {
+public class SplashActivity extends ActivityBase {
     public final SecurityProvider securityProvider;
+    /** The client SplashLoadTask fetches the configuration with. */
+    public final OkHttpClient httpClient;
 
     /**
      * The SecurityProvider is built during construction, so any of these exceptions stops the
@@ -35,6 +39,9 @@ public class SplashActivity extends s_2 {
             NoSuchAlgorithmException,
             NoSuchProviderException {
         securityProvider = new SecurityProvider();
+        httpClient = new OkHttpClient.Builder()
+                .sslSocketFactory(securityProvider.sslContext.getSocketFactory(), securityProvider.trustManager)
+                .build();
     }
 
     @Override

@@ -1,0 +1,7 @@
+// Declaration-only stand-in for an internal type of the AdMob SDK (not rebuilt): it lets the
+// app's copies of the SDK's internal classes compile; nothing runs it.
+package client;
+
+public interface AdEventListener {
+    void q();
+}

@@ -1,0 +1,39 @@
+// Stand-in for AppLovin MAX's banner view (the ad SDK is not rebuilt): a plain grey view; a load
+// with an ad unit id reports loaded on the main thread, an empty or null one reports failed.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+
+public class MaxAdView extends View implements MaxAd {
+    public final String adUnitId;
+    public MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Activity activity) {
+        super(activity);
+        this.adUnitId = adUnitId;
+        setBackgroundColor(0xFF9E9E9E);
+        setMinimumHeight(Math.round(50 * getResources().getDisplayMetrics().density));
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(adUnitId)) {
+                listener.onAdLoadFailed(adUnitId, new MaxError() { });
+            } else {
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+}

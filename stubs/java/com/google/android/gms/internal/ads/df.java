@@ -1,0 +1,11 @@
+// Declaration-only stand-in for an internal type of the AdMob SDK (not rebuilt): it lets the
+// app's copies of the SDK's internal classes compile; nothing runs it.
+package com.google.android.gms.internal.ads;
+
+public class df {
+    public static df d;
+
+    public Object m() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Declaration-only stand-in for an internal type of the AdMob SDK (not rebuilt): it lets the
+// app's copies of the SDK's internal classes compile; nothing runs it.
+package com.google.android.gms.internal.ads;
+
+public interface ol {
+}

@@ -1,0 +1,8 @@
+// Declaration-only stand-in for an internal type of the AdMob SDK (not rebuilt): it lets the
+// app's copies of the SDK's internal classes compile; nothing runs it.
+package com.google.android.gms.internal.ads;
+
+public class qo0 {
+    public o00 e;
+    public o00 f;
+}
