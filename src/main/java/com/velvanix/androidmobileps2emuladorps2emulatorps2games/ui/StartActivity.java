@@ -58,7 +58,7 @@ public class StartActivity extends ActivityBase implements MaxAdViewAdListener, 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Extras are read before super.onCreate. Unlike the games and platform screens, the AdMob
+        // Extras are read before super.onCreate. Unlike the games screen, the AdMob
         // keys here are "banner" and "interstitial".
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
