@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +55,8 @@ public class EmulatorActivityTest {
 
     @Test
     public void drawerSavesAndLoadsStates() {
-        SurfaceHolder holder = shadowOf((SurfaceView) emulator.findViewById(R.id.emulator_view)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) emulator.findViewById(R.id.emulator_view)).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) emulator.findViewById(R.id.emulator_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceChanged(holder, 0, 640, 480);
         }
         assertTrue(emulator.surfaceReady);
