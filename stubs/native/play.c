@@ -151,7 +151,6 @@ JNIEXPORT void JNICALL JNI_NAME(BootablesInterop, fetchGameTitles)(JNIEnv *env, 
 
 static char bootedPath[4096];
 static char savedPaths[SLOT_COUNT][4096];
-static int running;
 static jobject surface;
 
 static void boot(JNIEnv *env, jstring path)
@@ -165,7 +164,6 @@ static void boot(JNIEnv *env, jstring path)
 	} else {
 		fclose(file);
 		snprintf(bootedPath, sizeof(bootedPath), "%s", chars);
-		running = 0;
 	}
 	(*env)->ReleaseStringUTFChars(env, path, chars);
 }
@@ -216,9 +214,9 @@ JNIEXPORT void JNICALL JNI_NAME(NativeInterop, setupGsHandler)(JNIEnv *env, jcla
 	surface = newSurface != NULL ? (*env)->NewGlobalRef(env, newSurface) : NULL;
 }
 
+/* The stand-in has no virtual machine to run, so resuming the booted game changes nothing. */
 JNIEXPORT void JNICALL JNI_NAME(NativeInterop, resumeVirtualMachine)(JNIEnv *env, jclass cls)
 {
-	running = bootedPath[0] != '\0';
 }
 
 /* InputManager: the pad's state and its on-screen layout. */

@@ -1,9 +1,8 @@
 // Stand-in for AdMob's banner view (the ad SDK is not rebuilt): a plain grey view of the banner's
-// height that fetches nothing; a load with an ad unit id counts as loaded.
+// height that fetches nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 
 import ads.AdRequest;
@@ -12,7 +11,6 @@ import ads.AdSize;
 public class AdView extends View {
     public AdSize adSize;
     public String adUnitId;
-    public boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -28,8 +26,7 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    /** Loads the banner for the request. */
+    /** Loads the banner for the request; there is nothing to fetch here. */
     public void a(AdRequest request) {
-        loaded = !TextUtils.isEmpty(adUnitId);
     }
 }
