@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -54,6 +56,17 @@ public class ExternalEmulatorLauncherTest {
             Intent started = shadowOf(launcher).getNextStartedActivity();
             assertEquals(EmulatorActivity.class.getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void onlyFileAddressesAreOffered() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent file = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///sdcard/PS2/game.iso"), "application/octet-stream");
+        Intent content = new Intent(Intent.ACTION_VIEW).setDataAndType(
+                Uri.parse("content://com.android.externalstorage.documents/document/primary%3APS2%2Fgame.iso"), "application/octet-stream");
+
+        assertEquals(ExternalEmulatorLauncher.class.getName(), packages.queryIntentActivities(file, 0).get(0).activityInfo.name);
+        assertTrue(packages.queryIntentActivities(content, 0).isEmpty());
     }
 
     @Test
