@@ -244,12 +244,13 @@ JNIEXPORT void JNICALL JNI_NAME(InputManager, setAxisState)(JNIEnv *env, jclass 
 /*
  * The layout for a screen of the given size, one item a line, bounds as left top right bottom:
  * "button <id> <bounds> <label>" and "stick <x axis> <y axis> <bounds>". Sizes follow the screen's
- * height; the directions sit on the left, the face buttons on the right, the shoulders in the top
- * corners, select and start and the two sticks in the middle.
+ * height, or half its width where that is less (a tall screen), so that no two controls overlap;
+ * the directions sit on the left, the face buttons on the right, the shoulders in the top corners,
+ * select and start and the two sticks in the middle.
  */
 JNIEXPORT jstring JNICALL JNI_NAME(InputManager, getVirtualPadItems)(JNIEnv *env, jclass cls, jfloat width, jfloat height)
 {
-	float u = height / 6, bottom = height - 2 * u, left = 2 * u, right = width - 2 * u, middle = width / 2;
+	float u = (height < width / 2 ? height : width / 2) / 6, bottom = height - 2 * u, left = 2 * u, right = width - 2 * u, middle = width / 2;
 	struct { const char *label; float x, y, w, h; } buttons[BUTTON_COUNT] = {
 		{"\xe2\x96\xb2", left, bottom - u, u, u}, {"\xe2\x96\xbc", left, bottom + u, u, u},
 		{"\xe2\x97\x80", left - u, bottom, u, u}, {"\xe2\x96\xb6", left + u, bottom, u, u},

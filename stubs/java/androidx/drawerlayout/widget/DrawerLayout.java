@@ -30,7 +30,8 @@ public class DrawerLayout extends FrameLayout {
 
     public static int drawerGravity(View child) {
         LayoutParams params = (LayoutParams) child.getLayoutParams();
-        return params.gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
+        // A child with no layout_gravity (-1) is content, not a drawer.
+        return params.gravity == LayoutParams.UNSPECIFIED_GRAVITY ? 0 : params.gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for AppLovin MAX's banner view (the ad SDK is not rebuilt): a plain grey view; a load
-// with an ad unit id reports loaded on the main thread, an empty or null one reports failed.
+// Stand-in for AppLovin MAX's banner view (the ad SDK is not rebuilt): a plain grey view 50dp tall;
+// a load with an ad unit id reports loaded on the main thread, an empty or null one reports failed.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -21,6 +21,13 @@ public class MaxAdView extends View implements MaxAd {
         this.adUnitId = adUnitId;
         setBackgroundColor(0xFF9E9E9E);
         setMinimumHeight(Math.round(50 * getResources().getDisplayMetrics().density));
+    }
+
+    /** A banner is as tall as its minimum height (the banner's), not as tall as the room offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
 
     public void setListener(MaxAdViewAdListener listener) {

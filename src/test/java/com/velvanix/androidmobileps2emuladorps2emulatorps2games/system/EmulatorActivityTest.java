@@ -55,7 +55,9 @@ public class EmulatorActivityTest {
 
     @Test
     public void drawerSavesAndLoadsStates() {
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) emulator.findViewById(R.id.emulator_view)).getFakeSurfaceHolder();
+        SurfaceView surface = emulator.findViewById(R.id.emulator_view);
+        assertTrue(surface.isShown() && surface.getWidth() > 0 && surface.getHeight() > 0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceChanged(holder, 0, 640, 480);
         }
@@ -99,7 +101,7 @@ public class EmulatorActivityTest {
     @Test
     public void padRoutesEachPointerToTheControlItTouched() {
         VirtualPadView pad = emulator.findViewById(R.id.emulator_pad);
-        pad.layout(0, 0, 1200, 600);
+        assertTrue(pad.isShown() && pad.getWidth() > 0 && pad.getHeight() > 0);
         ButtonControl button = null;
         StickControl stick = null;
         for (TouchControl control : pad.controls) {

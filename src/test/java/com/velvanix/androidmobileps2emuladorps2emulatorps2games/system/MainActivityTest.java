@@ -77,6 +77,9 @@ public class MainActivityTest {
         assertEquals(1, library.getContentResolver().getPersistedUriPermissions().size());
         ListView list = library.findViewById(R.id.game_list);
         assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.isShown());
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).getHeight() > 0);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.currentPosition)).getText().toString());
         assertTrue(row.performLongClick());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
@@ -22,9 +23,16 @@ public class TrafficActivityTest {
     public void tapOpensTheAppLink() {
         Intent intent = new Intent().putExtra("appLink", "https://example.com/app?id=7").putExtra("showAdmob", "yes").putExtra("banner1", "ab");
         TrafficActivity screen = Robolectric.buildActivity(TrafficActivity.class, intent).setup().get();
-        assertTrue(((ViewGroup) screen.findViewById(R.id.traffic_layout)).getChildAt(0) instanceof AdView);
+        ViewGroup layout = screen.findViewById(R.id.traffic_layout);
+        View banner = layout.getChildAt(0);
+        assertTrue(banner instanceof AdView);
+        // The button is shown within the screen, under the banner.
+        View button = screen.findViewById(R.id.traffic_button);
+        assertTrue(button.isShown());
+        assertTrue(banner.getHeight() > 0 && button.getTop() >= banner.getBottom());
+        assertTrue(button.getHeight() > 0 && button.getBottom() <= layout.getHeight());
 
-        screen.findViewById(R.id.traffic_button).performClick();
+        button.performClick();
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
