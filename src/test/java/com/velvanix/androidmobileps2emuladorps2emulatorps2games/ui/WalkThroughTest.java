@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.AdView;
@@ -112,6 +115,9 @@ public class WalkThroughTest {
         assertNull(screen.interstitialAd);
         View button = screen.findViewById(R.id.button3);
         assertFalse(button.isEnabled());
+        // The locked button still carries its word, inside the button.
+        Drawable word = ((LayerDrawable) ((ImageView) button).getDrawable()).getDrawable(1);
+        assertTrue(word.getIntrinsicWidth() > 0 && word.getIntrinsicWidth() < button.getWidth());
 
         button.performClick();
 
