@@ -51,9 +51,10 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 if (navigationDrawerFragment.drawerList != null) {
                     navigationDrawerFragment.drawerList.setItemChecked(i, true);
                     // Only attached child rows are repainted. The chosen one gets colorPrimaryDark
-                    // and the rest are cleared to transparent.
+                    // and the rest are cleared to transparent. Child i2 shows adapter position
+                    // i2 + the first visible position.
                     for (int i2 = 0; i2 < navigationDrawerFragment.drawerList.getChildCount(); i2++) {
-                        if (i == i2) {
+                        if (i == i2 + navigationDrawerFragment.drawerList.getFirstVisiblePosition()) {
                             navigationDrawerFragment.drawerList.getChildAt(i2).setBackgroundColor(ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark));
                         } else {
                             navigationDrawerFragment.drawerList.getChildAt(i2).setBackgroundColor(0);

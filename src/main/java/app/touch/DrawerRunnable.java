@@ -27,9 +27,9 @@ public final class DrawerRunnable implements Runnable {
                 NavigationDrawerFragment navigationDrawerFragment = this.fragment;
                 DrawerLayout drawerLayout = NavigationDrawerFragment.drawerLayout;
                 int y = ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark);
-                // getChildAt returns null when that row is not laid out, and then nothing is
-                // painted.
-                View childAt = navigationDrawerFragment.drawerList.getChildAt(navigationDrawerFragment.currentPosition);
+                // Children are counted from the first visible row. getChildAt returns null when
+                // that row is not laid out, and then nothing is painted.
+                View childAt = navigationDrawerFragment.drawerList.getChildAt(navigationDrawerFragment.currentPosition - navigationDrawerFragment.drawerList.getFirstVisiblePosition());
                 if (childAt != null) {
                     childAt.setBackgroundColor(y);
                     return;
