@@ -5,8 +5,6 @@ package compat;
 import android.app.Activity;
 import android.widget.Toolbar;
 
-import androidx.fragment.app.l0_2;
-
 public class ActivityBase extends Activity implements ToggleDelegateProvider {
     public DelegateImpl delegate;
 
@@ -19,10 +17,5 @@ public class ActivityBase extends Activity implements ToggleDelegateProvider {
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
-    }
-
-    /** The support fragment manager, handing on to the platform one. */
-    public l0_2 k() {
-        return new l0_2(getFragmentManager());
     }
 }

@@ -1,13 +1,12 @@
 package com.velvanix.androidmobileps2emuladorps2emulatorps2games.system;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.l0_2;
 import androidx.preference.PreferenceScreen;
 
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
@@ -28,7 +27,6 @@ import prefs.PreferenceLoader;
  */
 public class SettingsActivity extends ActivityBase implements SharedPreferences.OnSharedPreferenceChangeListener
 {
-    public static final int DEFAULT_FLAGS = 0;
     public Toolbar toolbar;
     public SharedPreferences preferences;
 
@@ -97,26 +95,25 @@ public class SettingsActivity extends ActivityBase implements SharedPreferences.
 		{
 			// On recreation, such as after a theme change, the fragment manager restores the
 			// existing fragment. Adding it again would create a duplicate.
-			l0_2 fragmentManager = k();
-			a_2 transaction = new a_2(fragmentManager);
-			transaction.e(R.id.settings_fragment_holder, new SettingsFragment(), null, 2);
-			transaction.d(false);
+			FragmentManager fragmentManager = getFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.settings_fragment_holder, new SettingsFragment(), null);
+			transaction.commit();
 		}
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem){
         if (menuItem.getItemId() == android.R.id.home) {
-			// A null list counts as empty. In that case Up closes the activity; otherwise the
-			// request goes to the fragment manager.
-			if ((k().d!=null ? k().d.size() : 0) == 0)
+			// With an empty back stack Up closes the activity; otherwise the fragment manager pops
+			// the back stack.
+			if (getFragmentManager().getBackStackEntryCount() == 0)
 			{
 				this.finish();
 			}
 			else
 			{
-				l0_2 fragmentManager = k();
-				fragmentManager.u(new k0_2(fragmentManager, -1, DEFAULT_FLAGS), false);
+				getFragmentManager().popBackStack();
 			}
         }
         return super.onOptionsItemSelected(menuItem);
