@@ -6,8 +6,6 @@ import android.os.AsyncTask
 import android.util.Log
 import android.widget.Toast
 
-import androidx.activity.result.d_2
-
 import com.google.android.gms.internal.ads.df
 import com.google.android.gms.internal.ads.l8
 import com.google.android.gms.internal.ads.m8
@@ -89,7 +87,7 @@ class SplashLoadTask private constructor(var mode: Int, val target: Any) : Async
 
             // The encoded query goes after "#", in the fragment of the base URL, rather than in
             // its query string.
-            return d_2.q(adWebLoader.baseUrl(), "#", uri0.encodedQuery)
+            return adWebLoader.baseUrl() + "#" + uri0.encodedQuery
          }
          else -> {
             var url: String = System.getProperty("splash.config.url", "https://drive.google.com/uc?export=download&id=YOUR_FILE_ID")
