@@ -60,7 +60,7 @@ public class MainActivity extends ActivityBase implements NavigationCallbacks, M
             applovinInterstitialId = extras.getString("applovinInterstitial");
         }
         if (Objects.equals(useInterstitialAds, "yes")) {
-            MobileAds.a(this, new SdkInitListener(0));
+            MobileAds.initialize(this, new SdkInitListener(0));
             InterstitialLoader.loadInterstitial(this, interstitialAdUnitId, new AdRequest(new AdConfig(13)), new InterstitialCallback(this, 0));
         } else if (Objects.equals(useMaxAds, "yes")) {
             maxInterstitialAd = new MaxInterstitialAd(applovinInterstitialId, this);

@@ -78,7 +78,7 @@ public class ConfirmationActivity extends ActivityBase implements MaxAdViewAdLis
 		// wins if both are enabled.
 		if (Objects.equals(admobEnabled, "yes"))
 		{
-			MobileAds.a(this, new SdkInitListener(1));
+			MobileAds.initialize(this, new SdkInitListener(1));
 
 			AdView mAdView = new AdView(this);
 			mAdView.setAdSize(AdSize.BANNER);
@@ -87,7 +87,7 @@ public class ConfirmationActivity extends ActivityBase implements MaxAdViewAdLis
 
 			adContainerView.addView(mAdView, 0);
 
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 
 			InterstitialLoader.loadInterstitial(this, interstitialAdUnitId, adRequest, new InterstitialCallback(this,1));
 		}

@@ -84,7 +84,7 @@ public class ControllerActivity extends ActivityBase implements MaxAdViewAdListe
 		// wins if both are enabled.
 		if (Objects.equals(admobEnabled, "yes"))
 		{
-			MobileAds.a(this, new SdkInitListener(2));
+			MobileAds.initialize(this, new SdkInitListener(2));
 
 			AdView mAdView = new AdView(this);
 			mAdView.setAdSize(AdSize.BANNER);
@@ -93,7 +93,7 @@ public class ControllerActivity extends ActivityBase implements MaxAdViewAdListe
 
 			adContainerView.addView(mAdView, 0);
 
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 
 			InterstitialLoader.loadInterstitial(this, interstitialAdUnitId, adRequest, new InterstitialCallback(this,2));
 		}

@@ -72,7 +72,7 @@ public class GamesActivity extends ActivityBase implements MaxAdViewAdListener, 
 
         // AdMob wins when both flags are "yes". The AppLovin branch runs only when AdMob is off.
         if (Objects.equals(showAdmob, "yes")) {
-            MobileAds.a(this, new SdkInitListener(3));
+            MobileAds.initialize(this, new SdkInitListener(3));
 
             AdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.BANNER);
@@ -82,7 +82,7 @@ public class GamesActivity extends ActivityBase implements MaxAdViewAdListener, 
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             // Index 0 puts the banner above the layout's existing children.
             layout.addView(bannerAdView, defaultCode);
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
 
             InterstitialLoader.loadInterstitial(
                     this,

@@ -71,7 +71,7 @@ public class PlatformActivity extends ActivityBase implements MaxAdViewAdListene
 
         // AdMob takes precedence when both flags are "yes".
         if (Objects.equals(showAdmob, "yes")) {
-            MobileAds.a(this, new SdkInitListener(4));
+            MobileAds.initialize(this, new SdkInitListener(4));
 
             AdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.BANNER);
@@ -81,7 +81,7 @@ public class PlatformActivity extends ActivityBase implements MaxAdViewAdListene
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             // Index 0 places the banner before the existing children of platform_layout.
             layout.addView(bannerAdView, defaultCode);
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
 
             InterstitialLoader.loadInterstitial(
                     this,

@@ -78,7 +78,7 @@ public class StartActivity extends ActivityBase implements MaxAdViewAdListener, 
 
         // AdMob is preferred when both flags are "yes"; a null flag counts as not set.
         if (Objects.equals(showAdmob, "yes")) {
-            MobileAds.a(this, new SdkInitListener(5));
+            MobileAds.initialize(this, new SdkInitListener(5));
 
             AdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.BANNER);
@@ -88,7 +88,7 @@ public class StartActivity extends ActivityBase implements MaxAdViewAdListener, 
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             // Index 0 puts the banner at the top of ready_layout.
             layout.addView(bannerAdView, defaultCode);
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
 
             InterstitialLoader.loadInterstitial(
                     this,

@@ -78,7 +78,7 @@ public class TipsActivity extends ActivityBase implements MaxAdViewAdListener, M
 
         // AdMob takes precedence when both flags are "yes".
         if (Objects.equals(showAdmob, "yes")) {
-            MobileAds.a(this, new SdkInitListener(6));
+            MobileAds.initialize(this, new SdkInitListener(6));
 
             AdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.BANNER);
@@ -88,7 +88,7 @@ public class TipsActivity extends ActivityBase implements MaxAdViewAdListener, M
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             // Index 0 inserts the banner above tutorial_layout's children.
             layout.addView(bannerAdView, defaultCode);
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
 
             InterstitialLoader.loadInterstitial(
                     this,

@@ -33,14 +33,14 @@ public class TrafficActivity extends ActivityBase {
         url = getIntent().getStringExtra("appLink");
 
         if (Objects.equals(getIntent().getStringExtra("showAdmob"), "yes")) {
-            MobileAds.a(this, new SdkInitListener(7));
+            MobileAds.initialize(this, new SdkInitListener(7));
 
             AdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId(getIntent().getStringExtra("banner1"));
             LinearLayout layout = findViewById(R.id.traffic_layout);
             layout.addView(bannerAdView, 0);
-            bannerAdView.a(new AdRequest(new AdConfig(13)));
+            bannerAdView.loadAd(new AdRequest(new AdConfig(13)));
         }
 
         Button open = findViewById(R.id.traffic_button);

@@ -34,6 +34,6 @@ public class AdView extends View {
     }
 
     /** Loads the banner for the request; there is nothing to fetch here. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

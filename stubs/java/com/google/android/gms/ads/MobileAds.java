@@ -10,7 +10,7 @@ import sdk.InitializationListener;
 
 public final class MobileAds {
     /** Initialises the SDK and reports it done to the listener. */
-    public static void a(Context context, InitializationListener listener) {
+    public static void initialize(Context context, InitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(listener::readStatic);
     }
 }
