@@ -22,7 +22,7 @@ public abstract class PreferenceFragmentBase extends PreferenceFragment {
     public abstract void onCreatePreferences();
 
     /** The context the preferences are inflated with. */
-    public Context N() {
+    public Context requireContext() {
         return getActivity();
     }
 

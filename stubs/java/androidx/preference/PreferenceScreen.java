@@ -9,6 +9,6 @@ public class PreferenceScreen {
     }
 
     /** Detaches the screen once it is replaced; the platform screen holds nothing to release. */
-    public void m() {
+    public void onDetached() {
     }
 }

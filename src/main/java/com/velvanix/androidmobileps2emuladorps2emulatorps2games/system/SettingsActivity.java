@@ -42,7 +42,7 @@ public class SettingsActivity extends ActivityBase implements SharedPreferences.
 			}
 
 			// Load the preferences from an XML resource
-			PreferenceScreen screen = preferenceLoader.inflateFromResource(N(), R.xml.preferences, preferenceLoader.preferenceScreen);
+			PreferenceScreen screen = preferenceLoader.inflateFromResource(requireContext(), R.xml.preferences, preferenceLoader.preferenceScreen);
 
             // Only a newly inflated screen replaces the old one. Re-inflating into the same screen
             // sends no handler message.
@@ -50,7 +50,7 @@ public class SettingsActivity extends ActivityBase implements SharedPreferences.
                 var oldScreen = preferenceLoader.preferenceScreen;
 
                 if (oldScreen != null) {
-                    oldScreen.m();
+                    oldScreen.onDetached();
                 }
 
                 preferenceLoader.preferenceScreen = screen;
