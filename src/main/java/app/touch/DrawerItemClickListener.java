@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import build.BuildInfo;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.applovin.sdk.R;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.EmulatorActivity;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.EmulatorDrawerFragment;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.MainActivity;
@@ -134,11 +134,11 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     if (i == 0) {
                         // The message starts as the failure text and switches to success only
                         // after the native call returns, so any exception shows the failure toast.
-                        int message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_save_state_fail;
+                        int message = R.string.emulator_save_state_fail;
                         try {
                             // Slot 0 is the only slot this menu uses.
                             NativeInterop.saveState(0);
-                            message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_save_state_ok;
+                            message = R.string.emulator_save_state_ok;
                         } catch (Exception unused) {
                         }
                         EmulatorActivity emulatorActivity = (EmulatorActivity) obj;
@@ -148,10 +148,10 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                         // Settings and exit leave it as it is.
                         drawerFragment.drawerLayout.closeDrawer(drawerFragment.containerView);
                     } else if (i == 1) {
-                        int message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_load_state_fail;
+                        int message = R.string.emulator_load_state_fail;
                         try {
                             NativeInterop.loadState(0);
-                            message = com.velvanix.androidmobileps2emuladorps2emulatorps2games.R.string.emulator_load_state_ok;
+                            message = R.string.emulator_load_state_ok;
                         } catch (Exception unused) {
                         }
                         EmulatorActivity emulatorActivity3 = (EmulatorActivity) obj;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.applovin.sdk.R;
+import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.NavigationDrawerFragment;
 
 /**
