@@ -21,7 +21,7 @@ object MainHandlers {
     fun createHandler(looper: Looper): Handler {
         // From API 28, createAsync is looked up reflectively; earlier, the hidden three-argument
         // constructor is tried with async set to true.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                 .invoke(null, looper) as Handler
         } else {

@@ -52,7 +52,7 @@ public final class BootableAdapter extends ArrayAdapter {
     public final View getView(int i, View view, ViewGroup viewGroup) {
         GameViewHolder gameViewHolder;
         if (view == null) {
-            view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(this.layoutResId, null);
+            view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, null);
             // The holder wraps the childview subtree, not the inflated root.
             gameViewHolder = new GameViewHolder(view.findViewById(R.id.childview));
             view.setTag(gameViewHolder);
@@ -60,7 +60,7 @@ public final class BootableAdapter extends ArrayAdapter {
             gameViewHolder = (GameViewHolder) view.getTag();
             // A recycled row may still carry the previous row's state, so title visibility and the
             // placeholder box art are reset first.
-            gameViewHolder.title.setVisibility(0);
+            gameViewHolder.title.setVisibility(View.VISIBLE);
             gameViewHolder.icon.setImageResource(R.drawable.boxart);
         }
         view.setOnLongClickListener(this.longClickListener);

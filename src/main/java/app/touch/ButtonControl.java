@@ -2,6 +2,7 @@ package app.touch;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -39,7 +40,7 @@ public final class ButtonControl extends TouchControl {
         RectF bounds = this.bounds;
         canvas.drawBitmap(this.icon, null, bounds, paint);
         if (!TextUtils.isEmpty(label)) {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(40.0f);
             // Ascent is negative and descent positive, so half their sum centres the glyphs on the

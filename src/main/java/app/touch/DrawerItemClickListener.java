@@ -94,15 +94,15 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                                 Date buildDate = BuildInfo.buildDate;
                                 String date = new SimpleDateFormat("yyyy/MM/dd K:mm a", Locale.getDefault()).format(buildDate);
                                 // The K pattern writes the hour after noon or midnight as 0; show it as 12.
-                                new AlertDialog.Builder(mainActivity).setTitle("About PS2 Emulator").setMessage(String.format("This PS2 Emulator is based on an open source project.\n\nVersion: %s Date: %s", new Object[]{"0.60-8-ge4665bb", date.replace(" 0:", " 12:")})).setPositiveButton(17039370, null).create().show();
+                                new AlertDialog.Builder(mainActivity).setTitle("About PS2 Emulator").setMessage(String.format("This PS2 Emulator is based on an open source project.\n\nVersion: %s Date: %s", new Object[]{"0.60-8-ge4665bb", date.replace(" 0:", " 12:")})).setPositiveButton(android.R.string.ok, null).create().show();
                                 return;
                             }
-                        } else if (Build.VERSION.SDK_INT >= 21) {
-                            // OPEN_DOCUMENT_TREE needs API 21. Flags 1, 128 and 64 request read,
-                            // prefix and persistable grants, so the chosen tree can be persisted
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            // OPEN_DOCUMENT_TREE needs API 21. The flags request read, prefix and
+                            // persistable grants, so the chosen tree can be persisted
                             // and later listed by getPersistedUriPermissions in GameScanTask.
                             // LOCAL_ONLY limits the picker to on-device storage.
-                            mainActivity.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE").addFlags(1).addFlags(128).addFlags(64).putExtra("android.intent.extra.LOCAL_ONLY", true), 48879);
+                            mainActivity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION).putExtra(Intent.EXTRA_LOCAL_ONLY, true), 48879);
                         }
                         MaxInterstitialAd maxInterstitialAd = mainActivity.maxInterstitialAd;
                         // The MAX ad is shown only when it is loaded, ready and its flag is "yes".
@@ -142,7 +142,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                         } catch (Exception unused) {
                         }
                         EmulatorActivity emulatorActivity = (EmulatorActivity) obj;
-                        Toast.makeText(emulatorActivity.getApplicationContext(), emulatorActivity.getString(message), 0).show();
+                        Toast.makeText(emulatorActivity.getApplicationContext(), emulatorActivity.getString(message), Toast.LENGTH_SHORT).show();
                         EmulatorDrawerFragment drawerFragment = emulatorActivity.drawerFragment;
                         // The drawer closes after save or load so the game is visible again.
                         // Settings and exit leave it as it is.
@@ -155,7 +155,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                         } catch (Exception unused) {
                         }
                         EmulatorActivity emulatorActivity3 = (EmulatorActivity) obj;
-                        Toast.makeText(emulatorActivity3.getApplicationContext(), emulatorActivity3.getString(message), 0).show();
+                        Toast.makeText(emulatorActivity3.getApplicationContext(), emulatorActivity3.getString(message), Toast.LENGTH_SHORT).show();
                         EmulatorDrawerFragment drawerFragment3 = emulatorActivity3.drawerFragment;
                         drawerFragment3.drawerLayout.closeDrawer(drawerFragment3.containerView);
                     } else if (i == 2) {

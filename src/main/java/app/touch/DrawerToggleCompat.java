@@ -2,6 +2,7 @@ package app.touch;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -53,8 +54,8 @@ public final class DrawerToggleCompat implements DrawerStateListener {
 
     public final void syncState() {
         DrawerLayout drawerLayout2 = this.drawerLayout;
-        // 8388611 is Gravity.START, so the icon tracks the start drawer only.
-        View d = drawerLayout2.findDrawerWithGravity(8388611);
+        // The icon tracks the start drawer only.
+        View d = drawerLayout2.findDrawerWithGravity(Gravity.START);
         boolean z = false;
         float f = 0.0f;
         // The position is 1 when the drawer is open and 0 otherwise. Partial slides are not shown
@@ -63,7 +64,7 @@ public final class DrawerToggleCompat implements DrawerStateListener {
             f = 1.0f;
         }
         setPosition(f);
-        View d2 = drawerLayout2.findDrawerWithGravity(8388611);
+        View d2 = drawerLayout2.findDrawerWithGravity(Gravity.START);
         if (d2 != null) {
             z = DrawerLayout.isDrawerOpen(d2);
         }
@@ -82,28 +83,28 @@ public final class DrawerToggleCompat implements DrawerStateListener {
         DrawerLayout drawerLayout2 = this.drawerLayout;
         // Lock mode 1 is locked closed and 2 is locked open. A visible drawer closes unless locked
         // open; otherwise the drawer opens unless locked closed.
-        int g = drawerLayout2.getDrawerLockMode(8388611);
-        View d = drawerLayout2.findDrawerWithGravity(8388611);
+        int g = drawerLayout2.getDrawerLockMode(Gravity.START);
+        View d = drawerLayout2.findDrawerWithGravity(Gravity.START);
         if (!(d != null ? DrawerLayout.isDrawerVisible(d) : false) || g == 2) {
             if (g != 1) {
-                View d2 = drawerLayout2.findDrawerWithGravity(8388611);
+                View d2 = drawerLayout2.findDrawerWithGravity(Gravity.START);
                 if (d2 != null) {
                     drawerLayout2.openDrawer(d2);
                 } else {
                     // A missing start drawer throws IllegalArgumentException instead of doing
                     // nothing.
                     StringBuilder sb = new StringBuilder("No drawer view found with gravity ");
-                    sb.append(DrawerLayout.gravityToString(8388611));
+                    sb.append(DrawerLayout.gravityToString(Gravity.START));
                     throw new IllegalArgumentException(sb.toString());
                 }
             }
         } else {
-            View d3 = drawerLayout2.findDrawerWithGravity(8388611);
+            View d3 = drawerLayout2.findDrawerWithGravity(Gravity.START);
             if (d3 != null) {
                 drawerLayout2.closeDrawer(d3);
             } else {
                 StringBuilder sb2 = new StringBuilder("No drawer view found with gravity ");
-                sb2.append(DrawerLayout.gravityToString(8388611));
+                sb2.append(DrawerLayout.gravityToString(Gravity.START));
                 throw new IllegalArgumentException(sb2.toString());
             }
         }

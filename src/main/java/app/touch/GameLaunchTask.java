@@ -3,7 +3,6 @@ package app.touch;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -67,7 +66,7 @@ public final class GameLaunchTask extends AsyncTask<Void, Void, Void> {
             }
         }
         if (error != null) {
-            new AlertDialog.Builder(context).setTitle("Error").setMessage(error.getMessage()).setPositiveButton(17039370, (DialogInterface.OnClickListener) null).create().show();
+            new AlertDialog.Builder(context).setTitle("Error").setMessage(error.getMessage()).setPositiveButton(android.R.string.ok, null).create().show();
         }
     }
 }

@@ -44,7 +44,7 @@ public final class GameScanTask extends AsyncTask<String, Integer, List<Bootable
         MainActivity mainActivity = this.activity;
         // Below API 30, native code scans raw mount-point paths. From API 30 on, only folders
         // granted through the document picker are scanned.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             showStatus(mainActivity.getString(R.string.search_games_scanning));
             if (this.fullScan) {
                 HashSet paths = StoragePaths.getMountPoints();

@@ -57,7 +57,7 @@ public final class MigrationTask extends AsyncTask<Void, Integer, Void> {
             // If the exception has no message, the text reads "Failed: null".
             new AlertDialog.Builder(this.context).setTitle(this.context.getString(R.string.migration_title)).setMessage(String.format("Failed: %s", new Object[]{this.exception.getMessage()})).create().show();
         } else {
-            Toast.makeText(this.context, "Migration complete.", 0).show();
+            Toast.makeText(this.context, "Migration complete.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class NoDataLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // The weak context can be cleared once the activity is gone.
-        Toast.makeText((Context) this.adapter.contextRef.get(), "No data to display.", 0).show();
+        Toast.makeText((Context) this.adapter.contextRef.get(), "No data to display.", Toast.LENGTH_SHORT).show();
         // Returning true consumes the long press, so no ordinary click follows.
         return true;
     }

@@ -124,9 +124,9 @@ public class ConfirmationActivity extends ActivityBase implements MaxAdViewAdLis
 	@Override
 	public final void onAdLoaded(final MaxAd ad) 
 	{
-		// 4 is View.INVISIBLE, so the spinner keeps its layout space.
+		// INVISIBLE keeps the spinner's layout space.
 		ProgressBar loading = (ProgressBar) findViewById(R.id.loading_spinner);
-		loading.setVisibility(4);
+		loading.setVisibility(View.INVISIBLE);
 
 		Button continueButton = (Button) findViewById(R.id.continue_btn);
 		continueButton.setEnabled(true);

@@ -146,8 +146,8 @@ public class ControllerActivity extends ActivityBase implements MaxAdViewAdListe
 	public final void onAdLoaded(final MaxAd ad) 
 	{
 		ProgressBar loading = (ProgressBar) findViewById(R.id.loading_spinner);
-		// 4 is View.INVISIBLE, so the spinner keeps its layout space.
-		loading.setVisibility(4);
+		// INVISIBLE keeps the spinner's layout space.
+		loading.setVisibility(View.INVISIBLE);
 
 		ImageView btn1 = (ImageView) findViewById(R.id.button1);
 		btn1.setEnabled(true);
