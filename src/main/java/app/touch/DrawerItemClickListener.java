@@ -35,29 +35,29 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
     public final Fragment fragment;
     public final int kind;
 
-    public DrawerItemClickListener(Fragment fragment2, int i) {
-        this.kind = i;
-        this.fragment = fragment2;
+    public DrawerItemClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (this.kind) {
             case 0:
                 NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) this.fragment;
                 // The position is stored before highlighting so a later repaint from
                 // DrawerRunnable uses the same row.
-                navigationDrawerFragment.currentPosition = i;
+                navigationDrawerFragment.currentPosition = position;
                 if (navigationDrawerFragment.drawerList != null) {
-                    navigationDrawerFragment.drawerList.setItemChecked(i, true);
+                    navigationDrawerFragment.drawerList.setItemChecked(position, true);
                     // Only attached child rows are repainted. The chosen one gets colorPrimaryDark
-                    // and the rest are cleared to transparent. Child i2 shows adapter position
-                    // i2 + the first visible position.
-                    for (int i2 = 0; i2 < navigationDrawerFragment.drawerList.getChildCount(); i2++) {
-                        if (i == i2 + navigationDrawerFragment.drawerList.getFirstVisiblePosition()) {
-                            navigationDrawerFragment.drawerList.getChildAt(i2).setBackgroundColor(ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark));
+                    // and the rest are cleared to transparent. The child at index child shows
+                    // adapter position child + the first visible position.
+                    for (int child = 0; child < navigationDrawerFragment.drawerList.getChildCount(); child++) {
+                        if (position == child + navigationDrawerFragment.drawerList.getFirstVisiblePosition()) {
+                            navigationDrawerFragment.drawerList.getChildAt(child).setBackgroundColor(ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark));
                         } else {
-                            navigationDrawerFragment.drawerList.getChildAt(i2).setBackgroundColor(0);
+                            navigationDrawerFragment.drawerList.getChildAt(child).setBackgroundColor(0);
                         }
                     }
                 }
@@ -70,14 +70,14 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 NavigationCallbacks callbacks = navigationDrawerFragment.callbacks;
                 // The callbacks object must be a MainActivity or the cast throws.
                 if (callbacks != null) {
-                    ((MainActivity) callbacks).onNavigationItemSelected(i);
+                    ((MainActivity) callbacks).onNavigationItemSelected(position);
                     return;
                 }
                 return;
             case 1:
                 NavigationDrawerFragment navigationDrawerFragment2 = (NavigationDrawerFragment) this.fragment;
                 if (navigationDrawerFragment2.drawerList != null) {
-                    navigationDrawerFragment2.drawerList.setItemChecked(i, true);
+                    navigationDrawerFragment2.drawerList.setItemChecked(position, true);
                 }
                 DrawerLayout drawerLayout2 = NavigationDrawerFragment.drawerLayout;
                 if (drawerLayout2 != null) {
@@ -88,13 +88,13 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     MainActivity mainActivity = (MainActivity) callbacks2;
                     // Row 0 opens settings, row 1 the folder picker and row 2 the about dialog.
                     // Row 1 and any row past 2 then try to show an interstitial.
-                    if (i != 0) {
-                        if (i != 1) {
-                            if (i == 2) {
+                    if (position != 0) {
+                        if (position != 1) {
+                            if (position == 2) {
                                 Date buildDate = BuildInfo.buildDate;
                                 String date = new SimpleDateFormat("yyyy/MM/dd K:mm a", Locale.getDefault()).format(buildDate);
                                 // The K pattern writes the hour after noon or midnight as 0; show it as 12.
-                                new AlertDialog.Builder(mainActivity).setTitle("About PS2 Emulator").setMessage(String.format("This PS2 Emulator is based on an open source project.\n\nVersion: %s Date: %s", new Object[]{"0.60-8-ge4665bb", date.replace(" 0:", " 12:")})).setPositiveButton(android.R.string.ok, null).create().show();
+                                new AlertDialog.Builder(mainActivity).setTitle("About PS2 Emulator").setMessage(String.format("This PS2 Emulator is based on an open source project.\n\nVersion: %s Date: %s", "0.60-8-ge4665bb", date.replace(" 0:", " 12:"))).setPositiveButton(android.R.string.ok, null).create().show();
                                 return;
                             }
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,8 +130,8 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 // emulator activity. Other rows, or a null drawerHost, do nothing.
                 DrawerHost drawerHost = ((EmulatorDrawerFragment) this.fragment).drawerHost;
                 if (drawerHost != null) {
-                    Object obj = drawerHost.target;
-                    if (i == 0) {
+                    Object target = drawerHost.target;
+                    if (position == 0) {
                         // The message starts as the failure text and switches to success only
                         // after the native call returns, so any exception shows the failure toast.
                         int message = R.string.emulator_save_state_fail;
@@ -141,30 +141,30 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                             message = R.string.emulator_save_state_ok;
                         } catch (Exception unused) {
                         }
-                        EmulatorActivity emulatorActivity = (EmulatorActivity) obj;
+                        EmulatorActivity emulatorActivity = (EmulatorActivity) target;
                         Toast.makeText(emulatorActivity.getApplicationContext(), emulatorActivity.getString(message), Toast.LENGTH_SHORT).show();
                         EmulatorDrawerFragment drawerFragment = emulatorActivity.drawerFragment;
                         // The drawer closes after save or load so the game is visible again.
                         // Settings and exit leave it as it is.
                         drawerFragment.drawerLayout.closeDrawer(drawerFragment.containerView);
-                    } else if (i == 1) {
+                    } else if (position == 1) {
                         int message = R.string.emulator_load_state_fail;
                         try {
                             NativeInterop.loadState(0);
                             message = R.string.emulator_load_state_ok;
                         } catch (Exception unused) {
                         }
-                        EmulatorActivity emulatorActivity3 = (EmulatorActivity) obj;
-                        Toast.makeText(emulatorActivity3.getApplicationContext(), emulatorActivity3.getString(message), Toast.LENGTH_SHORT).show();
-                        EmulatorDrawerFragment drawerFragment3 = emulatorActivity3.drawerFragment;
-                        drawerFragment3.drawerLayout.closeDrawer(drawerFragment3.containerView);
-                    } else if (i == 2) {
-                        EmulatorActivity emulatorActivity2 = (EmulatorActivity) obj;
+                        EmulatorActivity emulatorActivity = (EmulatorActivity) target;
+                        Toast.makeText(emulatorActivity.getApplicationContext(), emulatorActivity.getString(message), Toast.LENGTH_SHORT).show();
+                        EmulatorDrawerFragment drawerFragment = emulatorActivity.drawerFragment;
+                        drawerFragment.drawerLayout.closeDrawer(drawerFragment.containerView);
+                    } else if (position == 2) {
+                        EmulatorActivity emulatorActivity = (EmulatorActivity) target;
                         // This uses the same request code as the folder picker, but in
                         // EmulatorActivity, so the two results do not collide.
-                        emulatorActivity2.startActivityForResult(new Intent(emulatorActivity2.getApplicationContext(), SettingsActivity.class), 48879);
-                    } else if (i == 3) {
-                        ((EmulatorActivity) obj).finish();
+                        emulatorActivity.startActivityForResult(new Intent(emulatorActivity.getApplicationContext(), SettingsActivity.class), 48879);
+                    } else if (position == 3) {
+                        ((EmulatorActivity) target).finish();
                     }
                 }
                 return;

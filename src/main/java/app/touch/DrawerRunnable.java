@@ -2,8 +2,6 @@ package app.touch;
 
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.R;
 import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.NavigationDrawerFragment;
 
@@ -15,8 +13,8 @@ public final class DrawerRunnable implements Runnable {
     public final NavigationDrawerFragment fragment;
     public final int kind;
 
-    public DrawerRunnable(NavigationDrawerFragment navigationDrawerFragment, int i) {
-        this.kind = i;
+    public DrawerRunnable(NavigationDrawerFragment navigationDrawerFragment, int kind) {
+        this.kind = kind;
         this.fragment = navigationDrawerFragment;
     }
 
@@ -25,13 +23,12 @@ public final class DrawerRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 NavigationDrawerFragment navigationDrawerFragment = this.fragment;
-                DrawerLayout drawerLayout = NavigationDrawerFragment.drawerLayout;
-                int y = ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark);
+                int highlightColor = ThemeUtils.resolveColor(navigationDrawerFragment.getActivity(), R.attr.colorPrimaryDark);
                 // Children are counted from the first visible row. getChildAt returns null when
                 // that row is not laid out, and then nothing is painted.
                 View childAt = navigationDrawerFragment.drawerList.getChildAt(navigationDrawerFragment.currentPosition - navigationDrawerFragment.drawerList.getFirstVisiblePosition());
                 if (childAt != null) {
-                    childAt.setBackgroundColor(y);
+                    childAt.setBackgroundColor(highlightColor);
                     return;
                 }
                 return;

@@ -12,7 +12,6 @@ import com.velvanix.androidmobileps2emuladorps2emulatorps2games.system.Navigatio
 
 import compat.ActionBarToggleImpl;
 import compat.ActivityBase;
-import compat.DelegateImpl;
 import compat.FrameworkToggleDelegate;
 import compat.ToggleDelegate;
 import compat.ToggleDelegateProvider;
@@ -32,19 +31,17 @@ public final class DrawerToggleCompat implements DrawerStateListener {
     public final int closeResId;
     public boolean warnedNoIndicator;
 
-    public DrawerToggleCompat(NavigationDrawerFragment navigationDrawerFragment, Activity activity, DrawerLayout drawerLayout2) {
+    public DrawerToggleCompat(NavigationDrawerFragment navigationDrawerFragment, Activity activity, DrawerLayout drawerLayout) {
         this.fragment = navigationDrawerFragment;
-        ToggleDelegate toggleDelegate;
         this.warnedNoIndicator = false;
         // A ToggleDelegateProvider activity is cast to ActivityBase for its delegate, so such
         // activities must extend ActivityBase.
         if (activity instanceof ToggleDelegateProvider) {
-            toggleDelegate = new ActionBarToggleImpl((DelegateImpl) ((ActivityBase) activity).getDelegate());
+            this.delegate = new ActionBarToggleImpl(((ActivityBase) activity).getDelegate());
         } else {
-            toggleDelegate = new FrameworkToggleDelegate(activity);
+            this.delegate = new FrameworkToggleDelegate(activity);
         }
-        this.delegate = toggleDelegate;
-        this.drawerLayout = drawerLayout2;
+        this.drawerLayout = drawerLayout;
         this.openResId = R.string.navigation_drawer_open;
         this.closeResId = R.string.navigation_drawer_close;
         // Built from the delegate's themed context so the arrow matches the bar's theme.
@@ -53,79 +50,73 @@ public final class DrawerToggleCompat implements DrawerStateListener {
     }
 
     public final void syncState() {
-        DrawerLayout drawerLayout2 = this.drawerLayout;
         // The icon tracks the start drawer only.
-        View d = drawerLayout2.findDrawerWithGravity(Gravity.START);
-        boolean z = false;
-        float f = 0.0f;
+        View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+        boolean open = false;
+        float position = 0.0f;
         // The position is 1 when the drawer is open and 0 otherwise. Partial slides are not shown
         // here.
-        if (d != null ? DrawerLayout.isDrawerOpen(d) : false) {
-            f = 1.0f;
+        if (drawer != null && DrawerLayout.isDrawerOpen(drawer)) {
+            position = 1.0f;
         }
-        setPosition(f);
-        View d2 = drawerLayout2.findDrawerWithGravity(Gravity.START);
-        if (d2 != null) {
-            z = DrawerLayout.isDrawerOpen(d2);
+        setPosition(position);
+        drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+        if (drawer != null) {
+            open = DrawerLayout.isDrawerOpen(drawer);
         }
         // The description names what a tap will do: close when the drawer is open, open when it is
         // closed.
-        int i = z ? this.closeResId : this.openResId;
+        int descriptionResId = open ? this.closeResId : this.openResId;
         // The warning is logged at most once per toggle instance.
         if (!this.warnedNoIndicator && !this.delegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
             this.warnedNoIndicator = true;
         }
-        this.delegate.setUpIndicator(this.drawable, i);
+        this.delegate.setUpIndicator(this.drawable, descriptionResId);
     }
 
     public final void toggle() {
-        DrawerLayout drawerLayout2 = this.drawerLayout;
         // Lock mode 1 is locked closed and 2 is locked open. A visible drawer closes unless locked
         // open; otherwise the drawer opens unless locked closed.
-        int g = drawerLayout2.getDrawerLockMode(Gravity.START);
-        View d = drawerLayout2.findDrawerWithGravity(Gravity.START);
-        if (!(d != null ? DrawerLayout.isDrawerVisible(d) : false) || g == 2) {
-            if (g != 1) {
-                View d2 = drawerLayout2.findDrawerWithGravity(Gravity.START);
-                if (d2 != null) {
-                    drawerLayout2.openDrawer(d2);
+        int lockMode = drawerLayout.getDrawerLockMode(Gravity.START);
+        View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+        if (!(drawer != null && DrawerLayout.isDrawerVisible(drawer)) || lockMode == 2) {
+            if (lockMode != 1) {
+                drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+                if (drawer != null) {
+                    drawerLayout.openDrawer(drawer);
                 } else {
                     // A missing start drawer throws IllegalArgumentException instead of doing
                     // nothing.
-                    StringBuilder sb = new StringBuilder("No drawer view found with gravity ");
-                    sb.append(DrawerLayout.gravityToString(Gravity.START));
-                    throw new IllegalArgumentException(sb.toString());
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
             }
         } else {
-            View d3 = drawerLayout2.findDrawerWithGravity(Gravity.START);
-            if (d3 != null) {
-                drawerLayout2.closeDrawer(d3);
+            drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+            if (drawer != null) {
+                drawerLayout.closeDrawer(drawer);
             } else {
-                StringBuilder sb2 = new StringBuilder("No drawer view found with gravity ");
-                sb2.append(DrawerLayout.gravityToString(Gravity.START));
-                throw new IllegalArgumentException(sb2.toString());
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
             }
         }
     }
 
-    public final void setPosition(float f) {
+    public final void setPosition(float position) {
         ArrowDrawable arrowDrawable = this.drawable;
         // The mirror changes only at the ends, 1 and 0, so the arrow does not reverse direction
         // mid-slide.
-        if (f == 1.0f) {
+        if (position == 1.0f) {
             if (!arrowDrawable.verticalMirror) {
                 arrowDrawable.verticalMirror = true;
                 arrowDrawable.invalidateSelf();
             }
-        } else if (f == 0.0f && arrowDrawable.verticalMirror) {
+        } else if (position == 0.0f && arrowDrawable.verticalMirror) {
             arrowDrawable.verticalMirror = false;
             arrowDrawable.invalidateSelf();
         }
         // invalidateSelf runs only on an actual change, which avoids redundant redraws.
-        if (arrowDrawable.progress != f) {
-            arrowDrawable.progress = f;
+        if (arrowDrawable.progress != position) {
+            arrowDrawable.progress = position;
             arrowDrawable.invalidateSelf();
         }
     }
