@@ -37,19 +37,19 @@ public final class BootableAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        androidx.activity.result.d_2.w(this.items.get(i));
+    public final Object getItem(int position) {
+        androidx.activity.result.d_2.w(this.items.get(position));
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so they change if the list is reordered.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         GameViewHolder gameViewHolder;
         if (view == null) {
             view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, null);
@@ -64,8 +64,8 @@ public final class BootableAdapter extends ArrayAdapter {
             gameViewHolder.icon.setImageResource(R.drawable.boxart);
         }
         view.setOnLongClickListener(this.longClickListener);
-        gameViewHolder.position.setText(String.valueOf(i));
-        androidx.activity.result.d_2.w(this.items.get(i));
+        gameViewHolder.position.setText(String.valueOf(position));
+        androidx.activity.result.d_2.w(this.items.get(position));
         return view;
     }
 }

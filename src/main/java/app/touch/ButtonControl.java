@@ -37,8 +37,7 @@ public final class ButtonControl extends TouchControl {
             // Tints the icon while it is held, as press feedback.
             paint.setColorFilter(new LightingColorFilter(-4473925, 0));
         }
-        RectF bounds = this.bounds;
-        canvas.drawBitmap(this.icon, null, bounds, paint);
+        canvas.drawBitmap(this.icon, null, this.bounds, paint);
         if (!TextUtils.isEmpty(label)) {
             paint.setColor(Color.WHITE);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -47,14 +46,12 @@ public final class ButtonControl extends TouchControl {
             // middle of the bounds. Example: ascent −37 and descent 10 give a sum of −27, so the
             // baseline sits at centerY + 13.5.
             float ascent = paint.ascent() + paint.descent();
-            String str = this.label;
-            RectF rectF = this.bounds;
-            canvas.drawText(str, rectF.centerX(), rectF.centerY() - (ascent / 2.0f), paint);
+            canvas.drawText(this.label, this.bounds.centerX(), this.bounds.centerY() - (ascent / 2.0f), paint);
         }
     }
 
     @Override
-    public final void press(float f, float f2) {
+    public final void press(float x, float y) {
         this.pressed = true;
         InputManager.setButtonState(buttonId, true);
     }

@@ -12,7 +12,7 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Reading the field makes sure the launcher class is initialized.
         int clinitMarker = ExternalEmulatorLauncher.clinitMarker;
         // Any dialog button closes the launcher, because the button index is not checked.

@@ -33,8 +33,6 @@ public final class GameLaunchTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void[] params) {
-        final Context context = this.context;
-        final String path = this.path;
         try {
             // Paths recognised as executables are loaded directly. Everything else is treated as a
             // disc image.
@@ -56,7 +54,6 @@ public final class GameLaunchTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final void onPostExecute(final Void result) {
-        final ProgressDialog progressDialog = this.progressDialog;
         // The dialog may already be gone or its window detached. A failing dismiss is ignored so
         // the error can still be shown.
         if (progressDialog != null && progressDialog.isShowing()) {

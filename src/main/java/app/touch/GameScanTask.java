@@ -17,7 +17,6 @@ import tasks.UiRunnable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -29,9 +28,9 @@ public final class GameScanTask extends AsyncTask<String, Integer, List<Bootable
     public final boolean fullScan;
     public ProgressDialog progressDialog;
 
-    public GameScanTask(MainActivity mainActivity, boolean z) {
+    public GameScanTask(MainActivity mainActivity, boolean fullScan) {
         this.activity = mainActivity;
-        this.fullScan = z;
+        this.fullScan = fullScan;
     }
 
     @Override
@@ -40,31 +39,30 @@ public final class GameScanTask extends AsyncTask<String, Integer, List<Bootable
     }
 
     @Override
-    public final List<Bootable> doInBackground(String... strArr) {
+    public final List<Bootable> doInBackground(String... params) {
         MainActivity mainActivity = this.activity;
         // Below API 30, native code scans raw mount-point paths. From API 30 on, only folders
         // granted through the document picker are scanned.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             showStatus(mainActivity.getString(R.string.search_games_scanning));
             if (this.fullScan) {
-                HashSet paths = StoragePaths.getMountPoints();
+                HashSet<String> paths = StoragePaths.getMountPoints();
                 // A full scan is skipped when no mount point is found, while the quick scan runs
                 // even with an empty array.
                 if (!paths.isEmpty()) {
-                    BootablesInterop.fullScanBootables((String[]) paths.toArray(new String[0]));
+                    BootablesInterop.fullScanBootables(paths.toArray(new String[0]));
                 }
             } else {
-                BootablesInterop.scanBootables((String[]) StoragePaths.getMountPoints().toArray(new String[0]));
+                BootablesInterop.scanBootables(StoragePaths.getMountPoints().toArray(new String[0]));
             }
         }
         // These are the tree grants persisted from the drawer's folder picker. This step runs on
         // every API level.
-        List persistedUriPermissions = mainActivity.getContentResolver().getPersistedUriPermissions();
+        List<UriPermission> persistedUriPermissions = mainActivity.getContentResolver().getPersistedUriPermissions();
         if (!persistedUriPermissions.isEmpty()) {
             showStatus(mainActivity.getString(R.string.search_games_scan_folders));
-            Iterator it = persistedUriPermissions.iterator();
-            while (it.hasNext()) {
-                MainActivity.scanDocumentTree(DocumentTree.fromTreeUri(mainActivity, ((UriPermission) it.next()).getUri()));
+            for (UriPermission permission : persistedUriPermissions) {
+                MainActivity.scanDocumentTree(DocumentTree.fromTreeUri(mainActivity, permission.getUri()));
             }
             showStatus(mainActivity.getString(R.string.search_games_fetching_titles));
             // Titles are fetched only when at least one granted folder was scanned.
@@ -91,9 +89,9 @@ public final class GameScanTask extends AsyncTask<String, Integer, List<Bootable
         }
     }
 
-    public final void showStatus(String str) {
+    public final void showStatus(String message) {
         // AsyncTask background threads cannot touch views, so status text is posted to the UI
         // thread.
-        this.activity.runOnUiThread(new UiRunnable(this, 19, str));
+        this.activity.runOnUiThread(new UiRunnable(this, 19, message));
     }
 }

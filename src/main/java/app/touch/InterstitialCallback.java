@@ -21,9 +21,9 @@ public final class InterstitialCallback extends InterstitialLoadCallback {
     public final int kind;
     public final ActivityBase owner;
 
-    public InterstitialCallback(ActivityBase activityBase, int i) {
-        this.kind = i;
-        this.owner = activityBase;
+    public InterstitialCallback(ActivityBase owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     public final void setCallback(InterstitialLoader interstitialLoader) {

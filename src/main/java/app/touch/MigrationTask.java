@@ -22,10 +22,10 @@ public final class MigrationTask extends AsyncTask<Void, Integer, Void> {
     public Exception exception;
     public ProgressDialog progressDialog;
 
-    public MigrationTask(Context context2, Uri uri2) {
-        this.context = context2;
-        this.uri = uri2;
-        this.migrator = new Migrator(context2);
+    public MigrationTask(Context context, Uri uri) {
+        this.context = context;
+        this.uri = uri;
+        this.migrator = new Migrator(context);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class MigrationTask extends AsyncTask<Void, Integer, Void> {
         }
         if (this.exception != null) {
             // If the exception has no message, the text reads "Failed: null".
-            new AlertDialog.Builder(this.context).setTitle(this.context.getString(R.string.migration_title)).setMessage(String.format("Failed: %s", new Object[]{this.exception.getMessage()})).create().show();
+            new AlertDialog.Builder(this.context).setTitle(this.context.getString(R.string.migration_title)).setMessage(String.format("Failed: %s", this.exception.getMessage())).create().show();
         } else {
             Toast.makeText(this.context, "Migration complete.", Toast.LENGTH_SHORT).show();
         }

@@ -10,7 +10,7 @@ public final class PerformClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Reading the field makes sure MainActivity is initialized.
         int clinitMarker = MainActivity.clinitMarker;
         // Hands the item click to the row view's own click listener, so each row handles its own

@@ -18,8 +18,8 @@ import sdk.InitializationListener;
 public final class SdkInitListener implements InitializationListener {
     public final int index;
 
-    public SdkInitListener(int i) {
-        this.index = i;
+    public SdkInitListener(int index) {
+        this.index = index;
     }
 
     // Each branch only makes sure the matching activity class is initialized.

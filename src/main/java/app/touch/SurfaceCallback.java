@@ -22,7 +22,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Android calls this at least once after creation and again on every size or format
         // change, so native code has the current surface before startIfReady.
         NativeInterop.setupGsHandler(surfaceHolder.getSurface());

@@ -51,7 +51,7 @@ public class EmulatorDrawerFragment extends Fragment
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStats)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		LinearLayout view = (LinearLayout)inflater.inflate(R.layout.fragment_emulator_drawer, container, false);
 
