@@ -8,8 +8,6 @@ import okhttp3.internal.Util;
 import okio.BufferedSource;
 
 public final class HttpUtil {
-    public static final byte[] EMPTY_BYTE_ARRAY = Util.EMPTY_BYTE_ARRAY;
-
     /** The charset of a byte-order mark at the source's start, which is consumed, else def. */
     public static Charset readBomAsCharset(BufferedSource source, Charset def) throws IOException {
         return Util.readBomAsCharset(source, def);

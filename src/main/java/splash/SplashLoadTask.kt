@@ -59,17 +59,16 @@ class SplashLoadTask private constructor(var mode: Int, val target: Any) : Async
             } catch (ex: TimeoutException) {
                Logger.log("", ex)
             }
-            val stringBuilder = Uri.Builder()
-            stringBuilder.scheme("https://")
-            val adWebLoader1 = adWebLoader
-            stringBuilder.appendEncodedPath(df.d.m() as String?).appendQueryParameter("query", adWebLoader1.adRequest.query as String?).appendQueryParameter("pubId", adWebLoader1.adRequest.publisherId as String?).appendQueryParameter("mappver", adWebLoader1.adRequest.appVersion as String?)
+            val uriBuilder = Uri.Builder()
+            uriBuilder.scheme("https://")
+            uriBuilder.appendEncodedPath(df.d.m() as String?).appendQueryParameter("query", adWebLoader.adRequest.query).appendQueryParameter("pubId", adWebLoader.adRequest.publisherId).appendQueryParameter("mappver", adWebLoader.adRequest.appVersion)
 
             // Every entry is appended after the fixed query, pubId and mappver parameters, so a
             // duplicate key appears twice in the query rather than replacing the earlier one.
-            val queryParams = adWebLoader1.adRequest.queryParams as Map<String, String?>
-            for (str in queryParams.keys) stringBuilder.appendQueryParameter(str, queryParams[str])
+            val queryParams = adWebLoader.adRequest.queryParams
+            for (str in queryParams.keys) uriBuilder.appendQueryParameter(str, queryParams[str])
 
-            val uri = stringBuilder.build()
+            val uri = uriBuilder.build()
             var uri0 = uri
 
             // uri0 stays the plain URI unless the ad data is present and its processing succeeds;
@@ -104,12 +103,10 @@ class SplashLoadTask private constructor(var mode: Int, val target: Any) : Async
 
                url = "https:$substring"
             }
-            val url_builder = UrlBuilder()
-            url_builder.parse(null, url)
-            val url0 = url_builder.build()
+            val urlBuilder = UrlBuilder()
+            urlBuilder.parse(null, url)
+            val url0 = urlBuilder.build()
             val h = Headers(args.toTypedArray())
-            // Captured but unused; the GET request below is sent without a body.
-            val emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY
             var map = headers
             // An empty header map is swapped for the shared empty map; otherwise an unmodifiable
             // copy keeps later changes to the source out of the request.
