@@ -48,21 +48,21 @@ public final class StickControl extends TouchControl {
 
     @Override
     public final void move(float x, float y) {
-        float origX = this.bounds.width();
+        float maxTravel = this.bounds.width();
 
         this.offset = new PointF(x - this.origin.x, y - this.origin.y);
 
         // Clamp the stick travel to one control width in each direction
-        this.offset.x = Math.min(this.offset.x, origX);
-        this.offset.x = Math.max(this.offset.x, -origX);
+        this.offset.x = Math.min(this.offset.x, maxTravel);
+        this.offset.x = Math.max(this.offset.x, -maxTravel);
 
-        this.offset.y = Math.min(this.offset.y, origX);
-        this.offset.y = Math.max(this.offset.y, -origX);
+        this.offset.y = Math.min(this.offset.y, maxTravel);
+        this.offset.y = Math.max(this.offset.y, -maxTravel);
 
         // Example: with width 200, a finger 300 right and 50 up gives offset (200, −50) and axes
         // 1.0 and −0.25. A width of zero makes the division produce NaN.
-        InputManager.setAxisState(this.axisXId, this.offset.x / origX);
-        InputManager.setAxisState(this.axisYId, this.offset.y / origX);
+        InputManager.setAxisState(this.axisXId, this.offset.x / maxTravel);
+        InputManager.setAxisState(this.axisYId, this.offset.y / maxTravel);
     }
 
     @Override
